@@ -90,9 +90,8 @@ public class MyKinjiofp11 extends View {
 
         // Every redraw adds one term, so redraws triggered by touches advance the series too.
         ct++;
-        // Multiplies in the next factor (4ct)²/((4ct-1)(4ct+1)), so ct=1 gives s=16/15. The factor
-        // products are int and overflow once ct passes about 11585.
-        s = s * (4*ct*(4*ct)) / ((4*ct-1)*(4*ct+1));
+        // Multiplies in the next factor (4ct)²/((4ct-1)(4ct+1)), so ct=1 gives s=16/15.
+        s = s * (4.0*ct*(4*ct)) / ((4.0*ct-1)*(4*ct+1));
         // After one term, pai = 2√2·16/15 ≈ 3.0170.
         pai=2*s*Math.sqrt(2.0);
         paint.setColor(Color.BLACK);

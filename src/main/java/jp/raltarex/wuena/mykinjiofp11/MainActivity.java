@@ -14,8 +14,6 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        String str = "";
-        str += "densityDpi（ドット数／インチ）：" + String.valueOf(metrics.densityDpi) + "\n";
         // Read by MyKinjiofp11 to scale its image; while this is still 0, the view draws the image
         // unscaled.
         ritsu = metrics.densityDpi;
